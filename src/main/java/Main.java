@@ -71,7 +71,6 @@ public class Main extends Applet{
 		});
 	}
 	public void init() {
-		this.setBackground(Color.BLACK);
 		String parameter = this.getParameter("speed");
 		if(parameter == null) {
 			System.err.println("speed parameter is not defined " +
@@ -81,6 +80,8 @@ public class Main extends Applet{
 		}
 		else
 			milliseconds = Long.decode(parameter).longValue();
+		// Last: on X11 this repaints at once, and paint() starts the walker at this speed.
+		this.setBackground(Color.BLACK);
 	}
 	public void paint(Graphics g) {
 		super.paint(g);
