@@ -30,6 +30,7 @@ public class Walker extends TimerTask {
 		g.setColor(pastTargets);
 		g.drawLine(actualPoint.x, actualPoint.y,
 				actualPoint.x, actualPoint.y);
+		g.dispose();
 		newTargetPoint();
 		newColorPath();
 	}
@@ -46,6 +47,7 @@ public class Walker extends TimerTask {
 		g.setColor(nextTarget);
 		g.drawLine(targetPoint.x, targetPoint.y,
 				targetPoint.x, targetPoint.y);
+		g.dispose();
 	}
 	private void newColorPath() {
 		// random 24-bit RGB colour distinct from the walker, target and background colours
@@ -126,6 +128,7 @@ public class Walker extends TimerTask {
 		}
 		g.drawLine(actualPoint.x, actualPoint.y,
 				actualPoint.x, actualPoint.y);
+		g.dispose();
 		++time;
 	}
 }
