@@ -21,6 +21,7 @@ public class Main extends Applet{
 	public static final long defaultSpeed = 100;
 	long milliseconds;
 	Walker walker;
+	Timer timer;
 	public static void main(String[] args) {
 		Main panel = new Main();
 		// With no argument the default period is used. Long.decode also accepts hex (0x, #) and
@@ -79,7 +80,14 @@ public class Main extends Applet{
 			milliseconds = defaultSpeed;
 		}
 		else
-			milliseconds = Long.decode(parameter).longValue();
+			try {
+				milliseconds = Long.decode(parameter).longValue();
+			}
+			catch(NumberFormatException e) {
+				System.err.println(parameter + " is not a speed.\n" +
+						"Setting speed to " + defaultSpeed + ".");
+				milliseconds = defaultSpeed;
+			}
 		// Last: on X11 this repaints at once, and paint() starts the walker at this speed.
 		this.setBackground(Color.BLACK);
 	}
@@ -89,7 +97,7 @@ public class Main extends Applet{
 		// constructor needs a positive width and height for Random.nextInt.
 		if(walker == null) {
 			walker = new Walker(this);
-			Timer timer = new Timer();
+			timer = new Timer();
 			try {
 				// Throws IllegalArgumentException when the period is zero or negative. Each tick
 				// then runs on the timer's own thread.
@@ -106,5 +114,10 @@ public class Main extends Applet{
 				}
 			}
 		}
+	}
+	public void destroy() {
+		// The timer's thread would otherwise go on drawing after the applet is gone.
+		if(timer != null)
+			timer.cancel();
 	}
 }
