@@ -45,8 +45,7 @@ public class AppletTest {
 	}
 	@After
 	public void end() {
-		if(applet.walker != null)
-			applet.walker.cancel();
+		applet.destroy();
 		frame.dispose();
 	}
 	@Test
