@@ -12,13 +12,13 @@ import java.util.TimerTask;
  */
 public class Walker extends TimerTask {
 	public static final String version = "09/May/2005 04:36";
-	public static final java.awt.Color color = Color.WHITE;
-	public static final java.awt.Color nextTarget = Color.BLUE;
-	public static final java.awt.Color pastTargets = Color.RED;
+	public static final Color color = Color.WHITE;
+	public static final Color nextTarget = Color.BLUE;
+	public static final Color pastTargets = Color.RED;
 	Component component;
 	Point actualPoint, targetPoint;
 	Random random;
-	private java.awt.Color path;
+	private Color path;
 	private int time;
 	private float horizontal, vertical, index;
 	public Walker(Component component) {
@@ -52,7 +52,7 @@ public class Walker extends TimerTask {
 	private void newColorPath() {
 		// random 24-bit RGB colour distinct from the walker, target and background colours
 		do
-			path = new java.awt.Color(random.nextInt(16777216));
+			path = new Color(random.nextInt(16777216));
 		while(path.equals(color) || path.equals(pastTargets)
 				|| path.equals(nextTarget) ||
 				path.equals(component.getBackground()));
