@@ -1,7 +1,6 @@
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Point;
 import java.util.Random;
 import java.util.TimerTask;
@@ -24,7 +23,7 @@ public class Walker extends TimerTask {
 	public Walker(Component component) {
 		this.component = component;
 		random = new Random();
-		Graphics2D g = (Graphics2D)component.getGraphics();
+		Graphics g = component.getGraphics();
 		actualPoint = new Point(random.nextInt(component.getWidth()),
 				random.nextInt(component.getHeight()));
 		g.setColor(pastTargets);
@@ -58,7 +57,7 @@ public class Walker extends TimerTask {
 				path.equals(component.getBackground()));
 	}
 	public void run() {
-		Graphics2D g = (Graphics2D)component.getGraphics();
+		Graphics g = component.getGraphics();
 		// On arrival time is reset, so the distances and ratio below are recomputed for the new
 		// target within this same tick.
 		if(actualPoint.equals(targetPoint)) {
