@@ -19,7 +19,7 @@ public class Walker extends TimerTask {
 	Random random;
 	private Color path;
 	private int time;
-	private float horizontal, vertical, index;
+	private float horizontal, vertical, ratio;
 	public Walker(Component component) {
 		this.component = component;
 		random = new Random();
@@ -87,12 +87,12 @@ public class Walker extends TimerTask {
 			try {
 			// This is float division, so a zero minor distance yields infinity, not an exception.
 			if(vertical > horizontal)
-				index = vertical / horizontal;
+				ratio = vertical / horizontal;
 			else
-				index = horizontal / vertical;
+				ratio = horizontal / vertical;
 			}
 			catch(ArithmeticException e) {
-				index = 0;
+				ratio = 0;
 			}
 		}
 		// The major axis moves one pixel per tick and never past the target.
@@ -108,10 +108,10 @@ public class Walker extends TimerTask {
 			if(actualPoint.x > targetPoint.x)
 				--actualPoint.x;
 		}
-		// The minor axis moves when time % index < 1, about once every index ticks. For example,
-		// dx 10 and dy 4 give index 2.5, which steps at times 0, 3, 5 and 8: four steps in ten
-		// ticks. An infinite index fires only at time 0.
-		if(index != 0 && time % index < 1) {
+		// The minor axis moves when time % ratio < 1, about once every ratio ticks. For example,
+		// dx 10 and dy 4 give ratio 2.5, which steps at times 0, 3, 5 and 8: four steps in ten
+		// ticks. An infinite ratio fires only at time 0.
+		if(ratio != 0 && time % ratio < 1) {
 			if(vertical > horizontal) {
 				if(actualPoint.x < targetPoint.x)
 					++actualPoint.x;
